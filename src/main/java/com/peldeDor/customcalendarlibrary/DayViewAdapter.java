@@ -1,0 +1,12 @@
+package com.peldeDor.customcalendarlibrary;
+
+/**
+ * A simple interface offering a way to configure the appearance
+ * of a date picker cell.
+ */
+public interface DayViewAdapter {
+  /**
+   * Configure the given cell view.
+   */
+  void makeCellView(CalendarCellView cellView);
+}
