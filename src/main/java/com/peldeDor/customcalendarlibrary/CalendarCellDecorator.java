@@ -1,5 +1,7 @@
 package com.peldeDor.customcalendarlibrary;
 
+import com.squareup.timessquare.CalendarCellView;
+
 import java.util.Date;
 
 /**

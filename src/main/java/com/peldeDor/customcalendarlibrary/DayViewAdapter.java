@@ -1,5 +1,7 @@
 package com.peldeDor.customcalendarlibrary;
 
+import com.squareup.timessquare.CalendarCellView;
+
 /**
  * A simple interface offering a way to configure the appearance
  * of a date picker cell.

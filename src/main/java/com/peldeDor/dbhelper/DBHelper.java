@@ -55,7 +55,7 @@ public class DBHelper extends SQLiteOpenHelper {
     {
         try {
             // On failure a toast is shown and myDatabase keeps whatever handle it held before.
-            myDatabase = SQLiteDatabase.openDatabase(DB_DETAILS, null,
+            myDatabase = SQLiteDatabase.openDatabase(myContext.getDatabasePath(DB_NAME).getPath(), null,
                     SQLiteDatabase.OPEN_READWRITE);
         }
         catch(SQLiteException e)

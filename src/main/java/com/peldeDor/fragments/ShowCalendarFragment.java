@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.peldeDor.R;
-import com.peldeDor.customcalendarlibrary.CalendarCellDecorator;
-import com.peldeDor.customcalendarlibrary.CalendarPickerView;
-import com.peldeDor.customcalendarlibrary.DefaultDayViewAdapter;
+import com.squareup.timessquare.CalendarCellDecorator;
+import com.squareup.timessquare.CalendarPickerView;
+import com.squareup.timessquare.DefaultDayViewAdapter;
 import com.peldeDor.models.AttendanceModel;
 import com.peldeDor.models.AttendancedataModel;
 import com.peldeDor.others.Serializer;
