@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.peldeDor.others.AppData;
 
@@ -80,6 +82,21 @@ public abstract class AppDriver {
     protected static void clickItem(AdapterView<?> list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position,
                 list.getItemIdAtPosition(position));
+    }
+
+    /** Taps the dashboard tile whose adapter id is the given one. */
+    protected static void tile(HomeActivity home, long id) {
+        AdapterView<?> grid = (AdapterView<?>) home.findViewById(R.id.gv_dashboard);
+        for (int i = 0; i < grid.getCount(); i++) {
+            if (grid.getItemIdAtPosition(i) == id) {
+                clickItem(grid, i);
+            }
+        }
+    }
+
+    /** A list's row as its adapter makes it. */
+    protected static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
     }
 
     /** Chooses an item of HomeActivity's drawer. */

@@ -77,7 +77,7 @@ public class LoginFlowTest extends AppDriver {
 
         mobile.setText("9876500001");
         forgot.findViewById(R.id.rl_login).performClick();
-        until(() -> ShadowDialog.getLatestDialog() != null);
+        until(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
         Dialog alert = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) alert.findViewById(android.R.id.message)).getText().toString().startsWith("Password Sent"));
         ((android.support.v7.app.AlertDialog) alert).getButton(Dialog.BUTTON_POSITIVE).performClick();
