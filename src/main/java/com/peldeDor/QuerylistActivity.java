@@ -83,10 +83,8 @@ public class QuerylistActivity extends AppCompatActivity implements JSONFunction
                         for (int j = 0; j < queries.length(); j++) {
                             JSONObject qobj = queries.getJSONObject(j);
                             QuerysetModel qsModel = new QuerysetModel();
-                            // A JSON null (a query not answered yet) becomes "", which the
-                            // adapter hides, rather than the text "null".
-                            qsModel.setDescription(qobj.isNull("description") ? "" : qobj.getString("description"));
-                            qsModel.setComment(qobj.isNull("comment") ? "" : qobj.getString("comment"));
+                            qsModel.setDescription(qobj.getString("description"));
+                            qsModel.setComment(qobj.getString("comment"));
                             qsList.add(qsModel);
                         }
                         qlModel.setQueryList(qsList);
