@@ -99,6 +99,12 @@ public abstract class AppDriver {
         return list.getAdapter().getView(position, null, list);
     }
 
+    /** Starts HomeActivity as a notification does, with a redirect extra. */
+    protected static HomeActivity redirect(String section) {
+        Intent intent = new Intent().putExtra("redirect", section);
+        return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+    }
+
     /** Chooses an item of HomeActivity's drawer. */
     protected static void drawer(HomeActivity home, int itemId) {
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(itemId, 0);

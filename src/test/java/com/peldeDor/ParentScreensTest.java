@@ -3,7 +3,6 @@ package com.peldeDor;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,12 +42,6 @@ public class ParentScreensTest extends AppDriver {
     @After
     public void defaultSpinnerSelection() {
         System.clearProperty(REAL_SPINNER);
-    }
-
-    /** Starts HomeActivity as a notification does, with a redirect extra. */
-    private static HomeActivity redirect(String section) {
-        Intent intent = new Intent().putExtra("redirect", section);
-        return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
     }
 
     private static String text(View root, int id) {

@@ -2,7 +2,6 @@ package com.peldeDor;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -21,7 +20,6 @@ import com.squareup.timessquare.CalendarCellView;
 import com.squareup.timessquare.CalendarPickerView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -213,8 +211,7 @@ public class SectionsTest extends AppDriver {
                 assertEquals(screen, opened(home));
             }
             if (section[1] != null) {
-                Intent intent = new Intent(home, HomeActivity.class).putExtra("redirect", (String) section[1]);
-                assertEquals(screen, opened(Robolectric.buildActivity(HomeActivity.class, intent).setup().get()));
+                assertEquals(screen, opened(redirect((String) section[1])));
             }
         }
     }
