@@ -107,10 +107,8 @@ private final static int FEEREMINDERLIST_URL_NO=9;
        jfns=new JSONFunctions(HomeActivity.this);
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
-     // With a non-null root, inflate attaches the header layout to navigationView and returns that
-     // root. So this field holds the NavigationView itself, and header widgets must be looked up
-     // inside it.
-     mNavViewHeaderLayout = LayoutInflater.from(this).inflate(R.layout.nav_header_home, navigationView);
+     // The header sits above the first menu item and scrolls with the menu.
+     mNavViewHeaderLayout = navigationView.inflateHeaderView(R.layout.nav_header_home);
 
         navigationView.setNavigationItemSelectedListener(this);
         // The dashboard is set before handling the redirect, so it is already underneath any
