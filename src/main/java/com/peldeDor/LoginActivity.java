@@ -137,9 +137,10 @@ public class LoginActivity extends AppCompatActivity implements JSONFunctions.On
 
                     JSONArray student_list = jobj.getJSONArray("student_list");
 
-                    // Students are inserted in order. An empty list inserts nothing and still
-                    // proceeds. A JSONException partway through leaves the earlier students
-                    // inserted.
+                    // The children stored by an earlier login are cleared, then the reply's are
+                    // inserted in order. An empty list inserts nothing and still proceeds. A
+                    // JSONException partway through leaves the earlier students inserted.
+                    dbh.deleteAllStudent();
                     for(int i = 0; i<student_list.length(); i++){
                         JSONObject arrObj = student_list.getJSONObject(i);
                         StudentModel stModel = new StudentModel();

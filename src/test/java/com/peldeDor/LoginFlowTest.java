@@ -43,6 +43,9 @@ public class LoginFlowTest extends AppDriver {
         assertEquals(2, new DBHelper(students).getAllStudentList().size());
         ListView list = (ListView) students.findViewById(R.id.lv_studentlist);
         assertEquals(2, list.getAdapter().getCount());
+        students = next(typeLogin("P1002", "ravi456"), StudentlistActivity.class);
+        list = (ListView) students.findViewById(R.id.lv_studentlist);
+        assertEquals(2, list.getAdapter().getCount());
     }
 
     @Test

@@ -66,7 +66,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        // There is no primary key, so inserting the same student_id twice stores two rows. This
+        // There is no primary key; a login clears the table before storing its children. This
         // column order fixes cursor indexes 0 to 9 in the readers.
         String create_student= "CREATE TABLE IF NOT EXISTS 'Student' ( 'student_id' TEXT NOT NULL , 'student_name' TEXT NOT NULL , 'dob' TEXT NOT NULL , 'session_id' TEXT NOT NULL , 'session' TEXT NOT NULL , 'class_id' TEXT NOT NULL , 'student_class' TEXT NOT NULL , 'section_id' TEXT NOT NULL , 'section' TEXT NOT NULL , 'roll_no' TEXT NOT NULL)";
 
