@@ -140,7 +140,7 @@ public class LoginActivity extends AppCompatActivity implements JSONFunctions.On
                     // The children stored by an earlier login are cleared, then the reply's are
                     // inserted in order. An empty list inserts nothing and still proceeds. A
                     // JSONException partway through leaves the earlier students inserted.
-                    dbh.deleteAllStudent();
+                    dbh.getWritableDatabase().delete("Student", null, null);
                     for(int i = 0; i<student_list.length(); i++){
                         JSONObject arrObj = student_list.getJSONObject(i);
                         StudentModel stModel = new StudentModel();

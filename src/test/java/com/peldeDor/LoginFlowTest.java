@@ -46,6 +46,7 @@ public class LoginFlowTest extends AppDriver {
         students = next(typeLogin("P1002", "ravi456"), StudentlistActivity.class);
         list = (ListView) students.findViewById(R.id.lv_studentlist);
         assertEquals(2, list.getAdapter().getCount());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
