@@ -87,6 +87,11 @@ public class ForgotPassword extends AppCompatActivity implements JSONFunctions.O
         switch(url_no){
             case FORGOT_URL_NO:
                 pDialog.dismiss();
+                // No reply at all (the service unreachable or failing) has nothing to parse.
+                if (result == null) {
+                    Toast.makeText(ForgotPassword.this, getResources().getString(R.string.please_try_again), Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 try {
                     JSONObject jobj=new JSONObject(result);
                     String getResult= jobj.getString("result");
@@ -126,6 +131,7 @@ public class ForgotPassword extends AppCompatActivity implements JSONFunctions.O
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ForgotPassword.this, getResources().getString(R.string.please_try_again), Toast.LENGTH_SHORT).show();
                 }
 
                 break;

@@ -215,9 +215,9 @@ private final static int FEEREMINDERLIST_URL_NO=9;
            // on this screen and the drawer just closes.
            if (ssp.logoutFunction(db))
            {
-               intent=new Intent(this, LoginActivity.class);
-               intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
-               startActivity(intent);
+               Intent loginIntent=new Intent(this, LoginActivity.class);
+               loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
+               startActivity(loginIntent);
                // finish() takes this activity off the stack, so Back from the login screen cannot
                // return here after logout.
                finish();
@@ -424,7 +424,7 @@ private final static int FEEREMINDERLIST_URL_NO=9;
                     //************Monday parsing************
                     JSONArray Monday = jobj.getJSONArray("Monday");
                     // Monday to Saturday must all be present as arrays. If any day is missing,
-                    // getJSONArray throws and no screen or alert appears.
+                    // getJSONArray throws and the please-try-again alert appears instead.
                     System.out.println("Monday JSONArray created");
                      routineList= getTimetableusemodelArrayList(Monday);
                     System.out.println("After Monday routineList returned");
@@ -473,6 +473,7 @@ private final static int FEEREMINDERLIST_URL_NO=9;
 
             } catch (JSONException ex) {
                 ex.printStackTrace();
+                showAlert(getResources().getString(R.string.please_try_again));
             }catch (IOException ex)
             { System.out.println("IOException thrown from getTimetableResponse method");
             }
@@ -561,6 +562,7 @@ private final static int FEEREMINDERLIST_URL_NO=9;
                 }
             } catch (JSONException e) {
                 System.out.println("JSONException thrown from getAttendanceResponse method");
+                showAlert(getResources().getString(R.string.please_try_again));
             } catch (IOException ex) {
                 System.out.println("IOException thrown from getAttendanceResponse method");
             }
@@ -842,7 +844,7 @@ private final static int FEEREMINDERLIST_URL_NO=9;
                 }
             }catch (JSONException ex)
             { System.out.println("JSONException thrown from getExamTimeResponse method");
-
+                showAlert(getResources().getString(R.string.please_try_again));
             }catch (IOException ex)
             { ex.printStackTrace();
             }

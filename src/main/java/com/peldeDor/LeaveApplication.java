@@ -144,13 +144,6 @@ public class LeaveApplication extends AppCompatActivity implements JSONFunctions
                     hm.put("subject", subject);
                     hm.put("desc", description);
                     jfns.makeHttpRequest(applyLeaveUrl, "POST", hm, false, PARENT_NOTICE_URL_NO);
-
-                    // The fields are cleared right after sending, before any reply arrives, so the
-                    // form is empty whatever the reply.
-                    et_application_subject.setText("");
-                    et_application_description.setText("");
-                    tv_date_from.setText("");
-                    tv_date_to.setText("");
                 }
             }
         });
@@ -205,6 +198,12 @@ public class LeaveApplication extends AppCompatActivity implements JSONFunctions
                 // only logged.
                 if (jobj.getInt("result") == 1) {
                     String message = jobj.getString("message");
+                    // The fields are cleared only once the leave is stored, so a rejected or
+                    // failed request keeps the form for sending again.
+                    et_application_subject.setText("");
+                    et_application_description.setText("");
+                    tv_date_from.setText("");
+                    tv_date_to.setText("");
                     AlertDialog alertDialog = new AlertDialog.Builder(LeaveApplication.this)
                             .setMessage(message)
                             .setCancelable(false)

@@ -172,6 +172,7 @@ public class LoginActivity extends AppCompatActivity implements JSONFunctions.On
 
             } catch (JSONException e) {
                 System.out.println("JSONException thrown from getParentLoginValues method");
+                Toast.makeText(LoginActivity.this, getResources().getString(R.string.please_try_again), Toast.LENGTH_LONG).show();
             }
         } else {
             Toast.makeText(LoginActivity.this, "Null Response", Toast.LENGTH_LONG).show();

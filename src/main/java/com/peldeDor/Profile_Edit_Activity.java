@@ -150,8 +150,9 @@ public class Profile_Edit_Activity extends AppCompatActivity implements JSONFunc
        spin_city.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // statee and cityy hold the last spinner selections and are sent unchanged by
-                // callEditService. They stay null until a selection is reported.
+                // statee and cityy hold the last spinner selections; callEditService sends them
+                // once a state other than the placeholder is chosen. They stay null until a
+                // selection is reported.
                 cityy = parent.getItemAtPosition(position).toString();
 
             }
@@ -205,8 +206,11 @@ public class Profile_Edit_Activity extends AppCompatActivity implements JSONFunc
             hm.put("student_id", ssp.getStudentIdValue());
             hm.put("name",et_personname.getText().toString());
             hm.put("mobile", et_mobile.getText().toString());
-            hm.put("state", statee);
-            hm.put("city",cityy);
+            // A state spinner left on its placeholder (or never filled) keeps the stored state
+            // and city, as ProfileActivity handed them over.
+            boolean stateChosen = spin_state.getSelectedItemPosition() > 0;
+            hm.put("state", stateChosen ? statee : getIntent().getStringExtra("state"));
+            hm.put("city", stateChosen ? cityy : getIntent().getStringExtra("city"));
             hm.put("address", et_address.getText().toString());
             hm.put("parent_name", et_parent.getText().toString());
             hm.put("dob",et_birth.getText().toString());
@@ -262,7 +266,12 @@ public class Profile_Edit_Activity extends AppCompatActivity implements JSONFunc
 
     @Override
     public void getJSONResponseResult(String result, int url_no) {
-
+        // No reply at all (the service unreachable or failing) has nothing to parse.
+        if (result == null) {
+            mProgressBarHandler.hide();
+            Toast.makeText(Profile_Edit_Activity.this, getResources().getString(R.string.please_try_again), Toast.LENGTH_LONG).show();
+            return;
+        }
         switch (url_no){
             case EDIT_URL_NO:
                 // The progress bar is hidden before parsing, so a malformed response still clears

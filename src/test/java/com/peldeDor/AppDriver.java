@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -61,6 +62,15 @@ public abstract class AppDriver {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Runs the action with no reply to its requests (an address the stand-in does not serve) until the toast shows. */
+    protected static void withoutReply(Runnable action, String toast) {
+        String url = AppData.commonUrl;
+        AppData.commonUrl = url + "gone/";
+        action.run();
+        until(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        AppData.commonUrl = url;
     }
 
     /** Waits until the activity starts another one of the given class, and opens it. */

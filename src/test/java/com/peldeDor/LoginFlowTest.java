@@ -8,13 +8,20 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.peldeDor.dbhelper.DBHelper;
+import com.peldeDor.others.AppData;
 import com.peldeDor.others.SettingSharedPreferences;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,10 +57,23 @@ public class LoginFlowTest extends AppDriver {
     }
 
     @Test
-    public void wrongPasswordToastsAndStoresNothing() {
+    public void wrongPasswordToastsAndStoresNothing() throws IOException {
         LoginActivity login = typeLogin("P1001", "wrong");
         until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("WRONG LOGIN CREDENTIAL", ShadowToast.getTextOfLatestToast());
+
+        // A reply without the keys the app reads is a failure the parent is told of as well.
+        HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        broken.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("{}".getBytes(StandardCharsets.UTF_8));
+            exchange.close();
+        });
+        broken.start();
+        AppData.commonUrl = "http://127.0.0.1:" + broken.getAddress().getPort() + "/";
+        typeLogin("P1001", "asha123");
+        until(() -> login.getString(R.string.please_try_again).equals(ShadowToast.getTextOfLatestToast()));
+        broken.stop(0);
         assertNull(prefs().getParentIdLoginValue());
         assertNull(prefs().getRememberLoginValue());
         assertTrue(new DBHelper(login).getAllStudentList().isEmpty());
@@ -74,7 +94,11 @@ public class LoginFlowTest extends AppDriver {
         ForgotPassword forgot = next(login, ForgotPassword.class);
         EditText mobile = (EditText) forgot.findViewById(R.id.et_mobileno);
 
+        // No reply at all: the screen says so and stays.
         mobile.setText("1111111111");
+        withoutReply(() -> forgot.findViewById(R.id.rl_login).performClick(), forgot.getString(R.string.please_try_again));
+        ShadowToast.reset();
+
         forgot.findViewById(R.id.rl_login).performClick();
         until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Mobile number not registered", ShadowToast.getTextOfLatestToast());
@@ -102,6 +126,7 @@ public class LoginFlowTest extends AppDriver {
         HomeActivity home = openHome("P1001", "asha123", 0);
         drawer(home, R.id.nav_logout);
         next(home, LoginActivity.class);
+        assertNull(shadowOf(home).getNextStartedActivity());
         assertNull(prefs().getParentIdLoginValue());
         assertNull(prefs().getStudentIdValue());
         assertTrue(new DBHelper(home).getAllStudentList().isEmpty());

@@ -106,6 +106,10 @@ public class ParentScreensTest extends AppDriver {
         pickDate(form, R.id.date_from, 2026, 11, 21);
         pickDate(form, R.id.date_to, 2026, 11, 23);
         assertEquals("2026-12-21", text(form, R.id.tv_date_from));
+        // No reply: the form keeps what was typed and picked, to be sent again.
+        withoutReply(() -> form.findViewById(R.id.submit_application).performClick(), "Network Connection Error");
+        assertEquals("Trip", subject.getText().toString());
+        assertEquals("2026-12-23", text(form, R.id.tv_date_to));
         form.findViewById(R.id.submit_application).performClick();
         assertEquals("Leave applied successfully", alertMessageThenOk());
         HomeActivity back = next(form, HomeActivity.class);
@@ -144,15 +148,19 @@ public class ParentScreensTest extends AppDriver {
         assertEquals("Maharashtra", text(profile, R.id.tv_state));
     }
 
+    /** Opens the edit screen through the profile's menu item. */
+    private static Profile_Edit_Activity edit(ProfileActivity profile) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toolbar bar = (Toolbar) profile.findViewById(android.support.v7.appcompat.R.id.action_bar);
+        bar.getMenu().performIdentifierAction(R.id.action_settings, 0);
+        return next(profile, Profile_Edit_Activity.class);
+    }
+
     @Test
     public void editingTheProfileSavesItAndShowsTheNewValues() {
         HomeActivity home = openHome("P1001", "asha123", 0);
         tile(home, 1);
-        ProfileActivity profile = next(home, ProfileActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        Toolbar bar = (Toolbar) profile.findViewById(android.support.v7.appcompat.R.id.action_bar);
-        bar.getMenu().performIdentifierAction(R.id.action_settings, 0);
-        Profile_Edit_Activity edit = next(profile, Profile_Edit_Activity.class);
+        Profile_Edit_Activity edit = edit(next(home, ProfileActivity.class));
         EditText name = (EditText) edit.findViewById(R.id.et_personname);
         assertEquals("Riya Sharma", name.getText().toString());
         assertEquals("9876500001", text(edit, R.id.et_mobile));
@@ -192,6 +200,24 @@ public class ParentScreensTest extends AppDriver {
         assertEquals("9876500001", text(updated, R.id.tv_mobile));
     }
 
+    /** Spinners left on their placeholders keep the stored state and city; with no reply the screen says so and keeps the form. */
+    @Test
+    public void editingOnlyTheNameKeepsTheStoredStateAndCity() {
+        HomeActivity home = openHome("P1001", "asha123", 0);
+        tile(home, 1);
+        Profile_Edit_Activity edit = edit(next(home, ProfileActivity.class));
+        Spinner city = (Spinner) edit.findViewById(R.id.spinner_city);
+        until(() -> city.getAdapter() != null);
+        ((EditText) edit.findViewById(R.id.et_personname)).setText("Riya A. Sharma");
+        withoutReply(() -> edit.findViewById(R.id.btn_submit).performClick(), edit.getString(R.string.please_try_again));
+        edit.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Profile updated successfully", alertMessageThenOk());
+        ProfileActivity updated = next(edit, ProfileActivity.class);
+        assertEquals("Riya A. Sharma", text(updated, R.id.tv_personname));
+        assertEquals("Maharashtra", text(updated, R.id.tv_state));
+        assertEquals("Pune", text(updated, R.id.tv_city));
+    }
+
     @Test
     public void queryBoxShowsQuestionsAnswersAndPostedTime() {
         HomeActivity home = openHome("P1001", "asha123", 0);
@@ -208,6 +234,10 @@ public class ParentScreensTest extends AppDriver {
         // Over a week ago, so the posted time is the day (with its year once that has passed).
         assertTrue(text(answered, R.id.tv_querydate).matches("Nov 2(, 2026)?"));
         assertTrue(text(open, R.id.tv_querydate).matches("Nov 18(, 2026)?"));
+        // A recycled row whose earlier item had no date shows the next item's date again.
+        answered.findViewById(R.id.tv_querydate).setVisibility(View.GONE);
+        View reused = list.getAdapter().getView(1, answered, list);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.tv_querydate).getVisibility());
     }
 
     @Test

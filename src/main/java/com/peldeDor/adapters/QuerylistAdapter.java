@@ -69,6 +69,8 @@ public class QuerylistAdapter extends BaseAdapter{
 		if (qlModel.getDate() == null || qlModel.getDate().equals("")) {
 			tv_querydate.setVisibility(View.GONE);
 		} else {
+			// Shown again, as a recycled row may come from an item that hid it.
+			tv_querydate.setVisibility(View.VISIBLE);
 			tv_querydate.setText(FormatTimestamp.getPostedTime(context, qlModel.getDate()));
 		}
 		ArrayList<QuerysetModel> qsList  =  qlModel.getQueryList();

@@ -139,6 +139,7 @@ public class DBHelper extends SQLiteOpenHelper {
             c.moveToNext();
 
         }
+        c.close();
         close();
         return ssg;
     }
@@ -170,6 +171,7 @@ public class DBHelper extends SQLiteOpenHelper {
             al.add(emp);
             c.moveToNext();
         }
+        c.close();
         close();
         return al;
     }
