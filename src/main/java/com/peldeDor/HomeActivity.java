@@ -280,13 +280,13 @@ private final static int FEEREMINDERLIST_URL_NO=9;
         if (JSONFunctions.isInternetOn(this)){
             // Every service builds its URL by appending an endpoint name to AppData.commonUrl, and
             // POSTs the selected student's id.
-            String progressreportUrl = AppData.commonUrl + "eventList";
+            String eventUrl = AppData.commonUrl + "eventList";
             HashMap<String, String> hm = new HashMap<String, String>();
             hm.put("student_id", ssp.getStudentIdValue());
             // The progress bar is shown only once the request is actually sent. The no-internet
             // path shows a toast and leaves the bar hidden.
-            mProgressBarHandler.show();;
-            jfns.makeHttpRequest(progressreportUrl, "POST", hm, false,EVENTS_URL_NO);
+            mProgressBarHandler.show();
+            jfns.makeHttpRequest(eventUrl, "POST", hm, false,EVENTS_URL_NO);
         }else {
             Toast.makeText(this, getResources().getString(R.string.no_internet),Toast.LENGTH_LONG).show();
         }
@@ -296,7 +296,7 @@ private final static int FEEREMINDERLIST_URL_NO=9;
             String progressreportUrl = AppData.commonUrl + "progressReport";
             HashMap<String, String> hm = new HashMap<String, String>();
             hm.put("student_id", ssp.getStudentIdValue());
-            mProgressBarHandler.show();;
+            mProgressBarHandler.show();
             jfns.makeHttpRequest(progressreportUrl, "POST", hm, false,PROGRESSREPORT_URL_NO);
         }else {
             Toast.makeText(this, getResources().getString(R.string.no_internet),Toast.LENGTH_LONG).show();
@@ -308,7 +308,7 @@ private final static int FEEREMINDERLIST_URL_NO=9;
             HashMap<String, String> hm = new HashMap<String, String>();
             hm.put("student_id", ssp.getStudentIdValue());
             ssp.getAccessTokenLoginValue();
-            mProgressBarHandler.show();;
+            mProgressBarHandler.show();
             jfns.makeHttpRequest(attendanceUrl, "POST", hm, false,ATTENDANCE_URL_NO);
         }else {
             Toast.makeText(this, getResources().getString(R.string.no_internet),Toast.LENGTH_LONG).show();
@@ -319,7 +319,7 @@ private final static int FEEREMINDERLIST_URL_NO=9;
             String timeTableUrl = AppData.commonUrl + "timeTable";
             HashMap<String, String> hm = new HashMap<String, String>();
             hm.put("student_id", ssp.getStudentIdValue());
-            mProgressBarHandler.show();;
+            mProgressBarHandler.show();
             jfns.makeHttpRequest(timeTableUrl, "POST", hm, false,TIMETABLE_URL_NO);
         }else {
             Toast.makeText(this, getResources().getString(R.string.no_internet),Toast.LENGTH_LONG).show();
@@ -331,7 +331,7 @@ private final static int FEEREMINDERLIST_URL_NO=9;
             ssp.getAccessTokenLoginValue();
             HashMap<String, String> hm = new HashMap<String, String>();
             hm.put("student_id", ssp.getStudentIdValue());
-            mProgressBarHandler.show();;
+            mProgressBarHandler.show();
             jfns.makeHttpRequest(leaveUrl, "POST", hm, false,LEAVE_URL_NO);
         }else {
             Toast.makeText(this, getResources().getString(R.string.no_internet),Toast.LENGTH_LONG).show();
@@ -344,7 +344,7 @@ private final static int FEEREMINDERLIST_URL_NO=9;
             // Fee reminders are the only request here that sends school_id along with student_id.
             hm.put("school_id", ssp.getSchoolIdLoginValue());
             hm.put("student_id", ssp.getStudentIdValue());
-            mProgressBarHandler.show();;
+            mProgressBarHandler.show();
             jfns.makeHttpRequest(feereminderurl, "POST", hm, false,FEEREMINDERLIST_URL_NO);
         }else {
             Toast.makeText(this, getResources().getString(R.string.no_internet),Toast.LENGTH_LONG).show();
@@ -647,7 +647,7 @@ private final static int FEEREMINDERLIST_URL_NO=9;
             ssp.getAccessTokenLoginValue();
             HashMap<String, String> hm = new HashMap<String, String>();
             hm.put("student_id", ssp.getStudentIdValue());
-            mProgressBarHandler.show();;
+            mProgressBarHandler.show();
             jfns.makeHttpRequest(noticeUrl, "POST", hm, false,NOTICE_URL_NO);
         }else {
             Toast.makeText(this, getResources().getString(R.string.no_internet),Toast.LENGTH_LONG).show();
@@ -716,7 +716,7 @@ private final static int FEEREMINDERLIST_URL_NO=9;
             ssp.getAccessTokenLoginValue();
             HashMap<String, String> hm = new HashMap<String, String>();
             hm.put("student_id", ssp.getStudentIdValue());
-            mProgressBarHandler.show();;
+            mProgressBarHandler.show();
             jfns.makeHttpRequest(homeworkUrl, "POST", hm, false,HOMEWORK_URL_NO);
         }else {
             Toast.makeText(this, getResources().getString(R.string.no_internet),Toast.LENGTH_LONG).show();
@@ -773,7 +773,7 @@ private final static int FEEREMINDERLIST_URL_NO=9;
             ssp.getAccessTokenLoginValue();
             HashMap<String, String> hm = new HashMap<String, String>();
             hm.put("student_id", ssp.getStudentIdValue());
-            mProgressBarHandler.show();;
+            mProgressBarHandler.show();
             jfns.makeHttpRequest(examScheduleUrl, "POST", hm, false,EXAMTIME_URL_NO);
         }else {
             Toast.makeText(this, getResources().getString(R.string.no_internet),Toast.LENGTH_LONG).show();
