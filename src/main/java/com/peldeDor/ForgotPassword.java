@@ -69,14 +69,14 @@ public class ForgotPassword extends AppCompatActivity implements JSONFunctions.O
                     // With no connection nothing is sent and no dialog is shown.
                     if (JSONFunctions.isInternetOn(ForgotPassword.this)) {
 
-                        String loginUrl = AppData.commonUrl + "forgetPassword";
+                        String forgotPasswordUrl = AppData.commonUrl + "forgetPassword";
 
                         HashMap<String, String> hm = new HashMap<>();
 
                         hm.put("mobile", strUser);
 
                         pDialog.show();
-                        jfns.makeHttpRequest(loginUrl, "POST", hm, false, FORGOT_URL_NO);
+                        jfns.makeHttpRequest(forgotPasswordUrl, "POST", hm, false, FORGOT_URL_NO);
                     }
                 }
             }

@@ -37,8 +37,8 @@ public class LeaveApplication extends AppCompatActivity implements JSONFunctions
      * Dialog ids for showDialog. Each id gets its own picker, and both pickers feed
      * pickerListener.
      */
-    static final int DATE_PICKER_ID = 1111;
-    static final int DATE_PICKER_ID1 = 11111;
+    static final int FROM_DATE_PICKER_ID = 1111;
+    static final int TO_DATE_PICKER_ID = 11111;
     private int year;
     private int month;
     /**
@@ -63,7 +63,7 @@ public class LeaveApplication extends AppCompatActivity implements JSONFunctions
     /**
      * Request code sent with the applyLeave call.
      */
-    private final int PARENT_NOTICE_URL_NO = 4;
+    private final int APPLY_LEAVE_URL_NO = 4;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,7 +94,7 @@ public class LeaveApplication extends AppCompatActivity implements JSONFunctions
             @Override
             public void onClick(View v) {
                 toDate = false;
-                showDialog(DATE_PICKER_ID);
+                showDialog(FROM_DATE_PICKER_ID);
             }
         });
 
@@ -102,7 +102,7 @@ public class LeaveApplication extends AppCompatActivity implements JSONFunctions
             @Override
             public void onClick(View v) {
                 toDate = true;
-                showDialog(DATE_PICKER_ID1);
+                showDialog(TO_DATE_PICKER_ID);
             }
         });
 
@@ -143,7 +143,7 @@ public class LeaveApplication extends AppCompatActivity implements JSONFunctions
                     hm.put("from_date", fromdate_leave);
                     hm.put("subject", subject);
                     hm.put("desc", description);
-                    jfns.makeHttpRequest(applyLeaveUrl, "POST", hm, false, PARENT_NOTICE_URL_NO);
+                    jfns.makeHttpRequest(applyLeaveUrl, "POST", hm, false, APPLY_LEAVE_URL_NO);
                 }
             }
         });
@@ -152,11 +152,11 @@ public class LeaveApplication extends AppCompatActivity implements JSONFunctions
     @Override
     protected Dialog onCreateDialog(int id) {
         switch (id) {
-            case DATE_PICKER_ID:
+            case FROM_DATE_PICKER_ID:
                 // showDialog builds this once per id. Later opens reuse the same dialog, which
                 // keeps its own last selection.
                 return new DatePickerDialog(this, pickerListener, year, month, day);
-            case DATE_PICKER_ID1:
+            case TO_DATE_PICKER_ID:
                 return new DatePickerDialog(this, pickerListener, year, month, day);
         }
         return null;

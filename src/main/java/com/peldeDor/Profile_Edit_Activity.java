@@ -58,7 +58,7 @@ public class Profile_Edit_Activity extends AppCompatActivity implements JSONFunc
      */
     static final int DATE_PICKER_ID = 1111;
     Spinner spin_state,spin_city;
-    String cityy,statee;
+    String selectedCity,selectedState;
     Button btn_submit;
     private  int year, month, day;
     List<String> spinner_state, spinner_city;
@@ -135,10 +135,10 @@ public class Profile_Edit_Activity extends AppCompatActivity implements JSONFunc
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Any selection, including the leading "SELECT STATE" placeholder, triggers a city
                 // request for that text and replaces the city list.
-                statee = parent.getItemAtPosition(position).toString();
-                callCityService(statee);
+                selectedState = parent.getItemAtPosition(position).toString();
+                callCityService(selectedState);
 
-                Toast.makeText(Profile_Edit_Activity.this, statee, Toast.LENGTH_SHORT).show();
+                Toast.makeText(Profile_Edit_Activity.this, selectedState, Toast.LENGTH_SHORT).show();
 
             }
 
@@ -150,10 +150,10 @@ public class Profile_Edit_Activity extends AppCompatActivity implements JSONFunc
        spin_city.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // statee and cityy hold the last spinner selections; callEditService sends them
-                // once a state other than the placeholder is chosen. They stay null until a
-                // selection is reported.
-                cityy = parent.getItemAtPosition(position).toString();
+                // selectedState and selectedCity hold the last spinner selections; callEditService
+                // sends them once a state other than the placeholder is chosen. They stay null
+                // until a selection is reported.
+                selectedCity = parent.getItemAtPosition(position).toString();
 
             }
 
@@ -177,10 +177,10 @@ public class Profile_Edit_Activity extends AppCompatActivity implements JSONFunc
      */
     private void callCityService(String state) {
         if (JSONFunctions.isInternetOn(Profile_Edit_Activity.this)) {
-            String stateUrl=AppData.commonUrl+"cityList";
+            String cityUrl=AppData.commonUrl+"cityList";
             HashMap<String, String> hm = new HashMap<String, String>();
             hm.put("state_name",state);
-            jfns.makeHttpRequest(stateUrl, "POST",hm, false, CITY_URL_NO);
+            jfns.makeHttpRequest(cityUrl, "POST",hm, false, CITY_URL_NO);
         } else {
             Toast.makeText(Profile_Edit_Activity.this, getResources().getString(R.string.no_internet), Toast.LENGTH_LONG).show();
         }
@@ -201,7 +201,7 @@ public class Profile_Edit_Activity extends AppCompatActivity implements JSONFunc
      */
     private void callEditService() {
         if (JSONFunctions.isInternetOn(Profile_Edit_Activity.this)) {
-            String progressreportUrl=AppData.commonUrl+"updateProfile";
+            String updateProfileUrl=AppData.commonUrl+"updateProfile";
             HashMap<String, String> hm = new HashMap<String, String>();
             hm.put("student_id", ssp.getStudentIdValue());
             hm.put("name",et_personname.getText().toString());
@@ -209,13 +209,13 @@ public class Profile_Edit_Activity extends AppCompatActivity implements JSONFunc
             // A state spinner left on its placeholder (or never filled) keeps the stored state
             // and city, as ProfileActivity handed them over.
             boolean stateChosen = spin_state.getSelectedItemPosition() > 0;
-            hm.put("state", stateChosen ? statee : getIntent().getStringExtra("state"));
-            hm.put("city", stateChosen ? cityy : getIntent().getStringExtra("city"));
+            hm.put("state", stateChosen ? selectedState : getIntent().getStringExtra("state"));
+            hm.put("city", stateChosen ? selectedCity : getIntent().getStringExtra("city"));
             hm.put("address", et_address.getText().toString());
             hm.put("parent_name", et_parent.getText().toString());
             hm.put("dob",et_birth.getText().toString());
             mProgressBarHandler.show();
-            jfns.makeHttpRequest(progressreportUrl, "POST", hm, false, EDIT_URL_NO);
+            jfns.makeHttpRequest(updateProfileUrl, "POST", hm, false, EDIT_URL_NO);
         } else {
             Toast.makeText(Profile_Edit_Activity.this, getResources().getString(R.string.no_internet), Toast.LENGTH_LONG).show();
         }
@@ -398,7 +398,8 @@ public class Profile_Edit_Activity extends AppCompatActivity implements JSONFunc
                     }
 
                     // Whenever parsing succeeds an adapter is set, so a failed result with any
-                    // other message leaves an empty spinner and cityy keeps its previous value.
+                    // other message leaves an empty spinner and selectedCity keeps its previous
+                    // value.
                     ArrayAdapter<String> dataAdapter_city = new ArrayAdapter<String>(this,
                             android.R.layout.simple_spinner_item, spinner_city);
                     dataAdapter_city.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
