@@ -131,8 +131,6 @@ public class LeaveApplication extends AppCompatActivity implements JSONFunctions
                     mProgressBarHandler.show();
                     String subject = et_application_subject.getText().toString();
                     String description = et_application_description.getText().toString();
-                    String date_from = tv_date_from.getText().toString();
-                    String date_to = tv_date_to.getText().toString();
 
                     String applyLeaveUrl = AppData.commonUrl + "applyLeave";
 

@@ -352,7 +352,6 @@ public class Profile_Edit_Activity extends AppCompatActivity implements JSONFunc
                         JSONArray  data     = response.getJSONArray("data");
                         for(int i=0;i < data.length();i++){
                             JSONObject obj = data.getJSONObject(i);
-                            String state_id = obj.getString("state_name");
                             spinner_state.add(obj.getString("state_name"));
                             // The adapter is replaced on each pass, so the spinner ends with the
                             // full list. With an empty array or a result other than 1, no adapter
@@ -385,7 +384,6 @@ public class Profile_Edit_Activity extends AppCompatActivity implements JSONFunc
                         JSONArray  data     = response.getJSONArray("data");
                         for(int i=0;i < data.length();i++){
                             JSONObject obj = data.getJSONObject(i);
-                            String state_id = obj.getString("city_name");
                             spinner_city.add(obj.getString("city_name"));
 
                         }

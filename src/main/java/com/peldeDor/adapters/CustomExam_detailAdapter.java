@@ -48,7 +48,6 @@ public class CustomExam_detailAdapter extends BaseAdapter{
 		 // A row layout is inflated only when the list view has no recycled row to hand back.
 		 if (entry == null)
 	        {
-			 	entry = new View(ctx);
 			 	entry = inflater.inflate(R.layout.exam_detail_list, null);
 	        }
 		 // Bind the row data on every call so recycled views show the current item

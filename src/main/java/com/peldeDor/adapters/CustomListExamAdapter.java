@@ -49,7 +49,6 @@ public class CustomListExamAdapter extends BaseAdapter{
 		 View entry = convertView;
 		 if (entry == null)
 	        {
-			 	entry = new View(_ctx);
 			 	entry = inflater.inflate(R.layout.exam_timetable_list, null);
 	        }
 		 // Bind the row data and click target on every call so recycled views match the current item

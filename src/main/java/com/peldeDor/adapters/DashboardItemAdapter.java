@@ -46,11 +46,10 @@ public class DashboardItemAdapter extends BaseAdapter{
 	public View getView(int index, View cview, ViewGroup parent) {
 		
 		DashboardItemSetGet disg= (DashboardItemSetGet) getItem(index);
-		View v= null;
 		LayoutInflater infl= (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Passing the parent with attach set to false gives the tile its layout params from the
 		// grid without adding it twice.
-		v= infl.inflate(R.layout.dashboarditemlayout, parent, false);
+		View v= infl.inflate(R.layout.dashboarditemlayout, parent, false);
 		ImageView iv_itemimage= (ImageView) v.findViewById(R.id.iv_itemimage);
 		TextView tv_itemname= (TextView) v.findViewById(R.id.tv_itemname);
 		iv_itemimage.setImageResource(disg.getItemImage());

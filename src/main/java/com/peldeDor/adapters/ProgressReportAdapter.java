@@ -81,8 +81,7 @@ public class ProgressReportAdapter extends BaseExpandableListAdapter{
 		}
 		TextView tv_progressexamname=(TextView) cview.findViewById(R.id.tv_progressexamname);
 		tv_progressexamname.setText(examname);
-		 ImageView iv;
-		 iv = (ImageView) cview.findViewById(R.id.list_image);
+		 ImageView iv = (ImageView) cview.findViewById(R.id.list_image);
 		 // The arrow follows the expanded state on every call, so a recycled header shows the
 		 // correct icon.
 		 if(isExpanded)

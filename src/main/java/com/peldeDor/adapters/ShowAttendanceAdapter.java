@@ -23,9 +23,7 @@ public class ShowAttendanceAdapter extends FragmentPagerAdapter{
 
 			@Override
 				public Fragment getItem(int index) {
-					Fragment newShowCalenderFragment;
-					newShowCalenderFragment = ShowCalendarFragment.newInstance(alam.get(index));
-			        return newShowCalenderFragment;
+			        return ShowCalendarFragment.newInstance(alam.get(index));
 				}
 
 				@Override
@@ -35,8 +33,6 @@ public class ShowAttendanceAdapter extends FragmentPagerAdapter{
 
 				@Override
 				public CharSequence getPageTitle(int position) {
-					String month = null;
-					month=alam.get(position).getMonth();
-					return month;
+					return alam.get(position).getMonth();
 				}
 }

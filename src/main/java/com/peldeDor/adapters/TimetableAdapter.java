@@ -44,9 +44,8 @@ public class TimetableAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public View getView(int index, View ctview, ViewGroup parent) {
+	public View getView(int index, View cview, ViewGroup parent) {
 		TimetableuseModel ttumModel= (TimetableuseModel) getItem(index);
-		View cview= ctview;
 		if (cview == null) {
 			LayoutInflater infl= (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			cview= infl.inflate(R.layout.timetablelistitem, parent, false);
