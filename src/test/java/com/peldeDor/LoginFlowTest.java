@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 to 4 and 8: log in, remembered login, forgot password, pick a child, log out. */
+/** Log in, remembered login, forgot password, pick a child, log out. */
 public class LoginFlowTest extends AppDriver {
 
     private static SettingSharedPreferences prefs() {

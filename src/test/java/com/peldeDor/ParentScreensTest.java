@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9, 10, 17, 18, 20 and 21: profile and its edit, leave status and request, query box, school bus. */
+/** Profile and its edit, leave status and request, query box, school bus. */
 public class ParentScreensTest extends AppDriver {
     /**
      * Robolectric's Spinner.setSelection calls the listener at once as well as after layout, so each

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 to 7, 11 to 16, 19, 22 and 23: the sections the dashboard, the drawer and a redirect open. */
+/** The sections the dashboard, the drawer and a redirect open. */
 public class SectionsTest extends AppDriver {
 
     private static <T extends Activity> T openTile(long id, Class<T> cls) {
