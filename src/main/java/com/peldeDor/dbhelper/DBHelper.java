@@ -156,19 +156,19 @@ public class DBHelper extends SQLiteOpenHelper {
         c.moveToFirst();
         while(!c.isAfterLast())
         {
-            StudentModel emp=new StudentModel();
-            emp.setStudent_id(c.getString(0));
-            emp.setStudent_name(c.getString(1));
-            emp.setDob(c.getString(2));
-            emp.setSession_id(c.getString(3));
-            emp.setSession(c.getString(4));
-            emp.setClass_id(c.getString(5));
-            emp.setStudent_class(c.getString(6));
-            emp.setSection_id(c.getString(7));
-            emp.setSection(c.getString(8));
-            emp.setRoll_no(c.getString(9));
+            StudentModel stModel=new StudentModel();
+            stModel.setStudent_id(c.getString(0));
+            stModel.setStudent_name(c.getString(1));
+            stModel.setDob(c.getString(2));
+            stModel.setSession_id(c.getString(3));
+            stModel.setSession(c.getString(4));
+            stModel.setClass_id(c.getString(5));
+            stModel.setStudent_class(c.getString(6));
+            stModel.setSection_id(c.getString(7));
+            stModel.setSection(c.getString(8));
+            stModel.setRoll_no(c.getString(9));
 
-            al.add(emp);
+            al.add(stModel);
             c.moveToNext();
         }
         c.close();

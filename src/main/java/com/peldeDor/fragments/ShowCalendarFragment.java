@@ -54,11 +54,11 @@ public class ShowCalendarFragment extends Fragment {
      * If serialization throws, the trace is printed and the key stays unset, so getByteArray in
      * onCreate yields null.
      */
-    public static ShowCalendarFragment newInstance(AttendanceModel estdg) {
+    public static ShowCalendarFragment newInstance(AttendanceModel attendanceModel) {
         ShowCalendarFragment fragment = new ShowCalendarFragment();
         Bundle args = new Bundle();
         try {
-            args.putByteArray(ARG_PARAM1, Serializer.serialize(estdg));
+            args.putByteArray(ARG_PARAM1, Serializer.serialize(attendanceModel));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -116,13 +116,13 @@ public class ShowCalendarFragment extends Fragment {
 
         presentDateRange = new ArrayList<Date>();
 
-        ArrayList<AttendancedataModel> alDSSG=am.getAttendanceDataList();
+        ArrayList<AttendancedataModel> attendanceDataList=am.getAttendanceDataList();
         absentDateRange= new ArrayList<Date>();
 
-        for(AttendancedataModel dssg: alDSSG)
+        for(AttendancedataModel adm: attendanceDataList)
         {
-            Date date=stringToDate(dssg.getDate());
-            String attendanceStatus=dssg.getStatus();
+            Date date=stringToDate(adm.getDate());
+            String attendanceStatus=adm.getStatus();
 
             // Entries whose date fails to parse are skipped. Statuses other than "A" and "P" are
             // ignored.
